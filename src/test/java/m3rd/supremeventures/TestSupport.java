@@ -2,11 +2,14 @@ package m3rd.supremeventures;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -51,5 +54,15 @@ final class TestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The intent that a ShareActionProvider of this activity was given (its default history). */
+    static Intent sharedIntent(Context context) throws Exception {
+        Class<?> model = Class.forName("android.support.v7.widget.ActivityChooserModel");
+        Method get = model.getDeclaredMethod("get", Context.class, String.class);
+        get.setAccessible(true);
+        Method getIntent = model.getDeclaredMethod("getIntent");
+        getIntent.setAccessible(true);
+        return (Intent) getIntent.invoke(get.invoke(null, context, "share_history.xml"));
     }
 }
