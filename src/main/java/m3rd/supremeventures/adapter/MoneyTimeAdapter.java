@@ -83,10 +83,9 @@ public class MoneyTimeAdapter extends BaseAdapter {
 		String[] _mtDrawNumber = mtDrawNumber.split(",");
 
 		ArrayList<moneytime_griditem> gridArrayList = new ArrayList<moneytime_griditem>();
-		// The bound stops one short of the result count, so "5,12,0" yields two cells. The time
-		// and draw number lists need at least that many entries, or the index runs past their
-		// ends.
-		for (int i = 0; i < _mtResults.length - 1; i++) {
+		// One cell per result, so "5,12,0" yields three cells. The time and draw number lists need
+		// at least that many entries, or the index runs past their ends.
+		for (int i = 0; i < _mtResults.length; i++) {
 			gridArrayList.add(new moneytime_griditem(_mtResults[i], i + "", _mtResultTimes[i],
 					_mtDrawNumber[i]));
 		}
