@@ -89,9 +89,9 @@ public class SavedNumbersFragment extends Fragment implements
 
 			listDataHeader = new ArrayList<String>();
 			listDataChild = new HashMap<String, List<SavedNumbersDataModel>>();
-			// Header order comes from generator_list. Its first four entries become the four
-			// groups below. With fewer than four entries, get(3) throws, the catch below swallows
-			// it, and no list is shown.
+			// Header order comes from generator_list. Its five entries become the five groups
+			// below. With fewer than five entries, get(4) throws, the catch below swallows it, and
+			// no list is shown.
 			String generatorList[] = this.getResources().getStringArray(
 					R.array.generator_list);
 
@@ -105,16 +105,20 @@ public class SavedNumbersFragment extends Fragment implements
 			ArrayList<SavedNumbersDataModel> lstSavedNumbers = sqlData
 					.getSavedNumbers();
 
-			// With no saved rows, the adapter and the saved count are left as they were.
+			// With no saved rows, the groups are shown empty and the saved count is 0.
+			if (lstSavedNumbers == null) {
+				lstSavedNumbers = new ArrayList<SavedNumbersDataModel>();
+			}
 			if (lstSavedNumbers != null) {
 				ArrayList<SavedNumbersDataModel> lotto = new ArrayList<SavedNumbersDataModel>();
 				ArrayList<SavedNumbersDataModel> slotto = new ArrayList<SavedNumbersDataModel>();
 				ArrayList<SavedNumbersDataModel> topdraw = new ArrayList<SavedNumbersDataModel>();
 				ArrayList<SavedNumbersDataModel> lucky5 = new ArrayList<SavedNumbersDataModel>();
+				ArrayList<SavedNumbersDataModel> payday = new ArrayList<SavedNumbersDataModel>();
 
 				for (int i = 0; i < lstSavedNumbers.size(); i++) {
-					// A game name must equal a header exactly. A name matching none of the first
-					// four headers is never shown.
+					// A game name must equal a header exactly. A name matching none of the five
+					// headers is never shown.
 					if (lstSavedNumbers.get(i).getGameName()
 							.equals(listDataHeader.get(0))) {
 						lotto.add(lstSavedNumbers.get(i));
@@ -131,12 +135,17 @@ public class SavedNumbersFragment extends Fragment implements
 							.equals(listDataHeader.get(3))) {
 						lucky5.add(lstSavedNumbers.get(i));
 					}
+					if (lstSavedNumbers.get(i).getGameName()
+							.equals(listDataHeader.get(4))) {
+						payday.add(lstSavedNumbers.get(i));
+					}
 				}
 
 				listDataChild.put(listDataHeader.get(0), lotto);
 				listDataChild.put(listDataHeader.get(1), slotto);
 				listDataChild.put(listDataHeader.get(2), topdraw);
 				listDataChild.put(listDataHeader.get(3), lucky5);
+				listDataChild.put(listDataHeader.get(4), payday);
 
 				// setting list adapter
 				listAdapter = new SavedNumbersExpanableListAdapter(

@@ -147,7 +147,7 @@ public class SavedNumbersExpanableListAdapter extends BaseExpandableListAdapter 
 			    		SVL_MySQLiteHelper sqlData = new SVL_MySQLiteHelper(v.getContext());
 			    		sqlData.deleteSavedNumber(savedNumber.getId());
 			    		
-			    		savedNumbersCollection.remove(childPosition);
+			    		savedNumbersCollection.get(savedNumberHeaders.get(groupPosition)).remove(childPosition);
 			    		notifyDataSetChanged();
 			    		sFragment.LoadList(3);
 					}
