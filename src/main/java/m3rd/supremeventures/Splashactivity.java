@@ -21,12 +21,12 @@ public class Splashactivity extends Activity {
   setContentView(R.layout.activity_splashactivity);
 
   MainActivity.FROM_SPLASH = true;
-	// The activity itself is passed because the task builds its progress dialog on it. execute
-	// returns at once, so the two reads below get the rows stored by an earlier run. The task
+	// The two reads get the rows stored by an earlier run, before the download starts. The
+	// activity itself is passed because the task builds its progress dialog on it. The task
 	// replaces these fields once its download succeeds.
-	new SVLResultJSONParse(this, false).execute();
 	MainActivity.RESULT_DATA = sqlData.getLatestResults();
 	MainActivity.MONEY_TIME_DATA = sqlData.getMoneyTimeResults();
+	new SVLResultJSONParse(this, false).execute();
   // show the splash screen for about two seconds, then move on
   Thread logoTimer = new Thread() {
    public void run() {
