@@ -34,8 +34,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     /**
      * Schedules five daily reminders at 7:45, 9:45, 12:15, 16:15 and 19:40 local time, using
-     * inexact RTC_WAKEUP alarms. The whole body runs once per receiver instance, because
-     * alarmManager is set on the first call.
+     * inexact RTC_WAKEUP alarms, each first at its next time (tomorrow's once today's has passed).
+     * The whole body runs once per receiver instance, because alarmManager is set on the first call.
      */
     public void setAlarm(Context context)
     {
@@ -55,7 +55,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 alarmIntent = PendingIntent.getBroadcast(context, 0, intent0, PendingIntent.FLAG_CANCEL_CURRENT);
                 calendar.set(Calendar.HOUR_OF_DAY, 7);
                 calendar.set(Calendar.MINUTE, 45);
-                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
+                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, nextTime(calendar), AlarmManager.INTERVAL_DAY, alarmIntent);
             }
 
             Intent intent1 = new Intent(context, AlarmReceiver.class);
@@ -65,7 +65,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 alarmIntent = PendingIntent.getBroadcast(context, 1, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
                 calendar.set(Calendar.HOUR_OF_DAY, 9);
                 calendar.set(Calendar.MINUTE, 45);
-                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
+                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, nextTime(calendar), AlarmManager.INTERVAL_DAY, alarmIntent);
             }
 
             Intent intent2 = new Intent(context, AlarmReceiver.class);
@@ -75,7 +75,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 alarmIntent = PendingIntent.getBroadcast(context, 2, intent2, PendingIntent.FLAG_CANCEL_CURRENT);
                 calendar.set(Calendar.HOUR_OF_DAY, 12);
                 calendar.set(Calendar.MINUTE, 15);
-                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
+                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, nextTime(calendar), AlarmManager.INTERVAL_DAY, alarmIntent);
             }
 
             Intent intent3 = new Intent(context, AlarmReceiver.class);
@@ -85,7 +85,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 alarmIntent = PendingIntent.getBroadcast(context, 3, intent3, PendingIntent.FLAG_CANCEL_CURRENT);
                 calendar.set(Calendar.HOUR_OF_DAY, 16);
                 calendar.set(Calendar.MINUTE, 15);
-                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
+                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, nextTime(calendar), AlarmManager.INTERVAL_DAY, alarmIntent);
             }
 
             Intent intent4 = new Intent(context, AlarmReceiver.class);
@@ -95,17 +95,32 @@ public class AlarmReceiver extends BroadcastReceiver {
                 alarmIntent = PendingIntent.getBroadcast(context, 4, intent4, PendingIntent.FLAG_CANCEL_CURRENT);
                 calendar.set(Calendar.HOUR_OF_DAY, 19);
                 calendar.set(Calendar.MINUTE, 40);
-                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
+                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, nextTime(calendar), AlarmManager.INTERVAL_DAY, alarmIntent);
             }
         }
     }
 
 
+    /** The time of day that the calendar holds, today or, once it has passed, tomorrow. */
+    private static long nextTime(Calendar calendar) {
+        long time = calendar.getTimeInMillis();
+        return time < System.currentTimeMillis() ? time + AlarmManager.INTERVAL_DAY : time;
+    }
+
+    /**
+     * Cancels the five reminders, matched by the data URIs and request codes that setAlarm gives
+     * them, and their PendingIntents, so that setAlarm schedules them again.
+     */
     public void CancelAlarm(Context context) {
-        Intent intent = new Intent(context, AlarmReceiver.class);
-        PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0);
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.cancel(sender);
+        String[] names = {"Earlybird", "Morning", "Midday", "Evening", "Drivetime"};
+        for (int i = 0; i < names.length; i++) {
+            Intent intent = new Intent(context, AlarmReceiver.class);
+            intent.setData(Uri.parse("myalarms://" + names[i]));
+            PendingIntent sender = PendingIntent.getBroadcast(context, i, intent, 0);
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarmManager.cancel(sender);
+            sender.cancel();
+        }
     }
 
     /**

@@ -20,6 +20,7 @@ import android.widget.ListView;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +100,26 @@ public class RemindersTest {
         assertNull(shadowOf(app).getNextStartedService());
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(5, alarms().getScheduledAlarms().size());
+    }
+
+    @Test
+    public void cancelledRemindersAreSetAgainForTheirNextTimeWhenTheDayIsPast() {
+        new AlarmReceiver().CancelAlarm(app);
+        assertEquals(0, alarms().getScheduledAlarms().size());
+        // A zone where it is now about nine in the evening, past all five reminder times.
+        int offset = 21 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset > 14 ? offset - 24 : offset < -12 ? offset + 24 : offset)));
+        try {
+            long now = System.currentTimeMillis();
+            new AlarmReceiver().setAlarm(app);
+            assertEquals(5, alarms().getScheduledAlarms().size());
+            for (ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+                assertTrue(alarm.getTriggerAtMs() > now && alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY);
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
