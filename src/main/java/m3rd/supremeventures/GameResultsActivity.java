@@ -88,10 +88,9 @@ public class GameResultsActivity extends ActionBarActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gameresults);
-		// The activity must be started with a "HeaderBG" extra that Color.parseColor accepts, such
-		// as "#RRGGBB". Unlike the block further down, this line does not check whether extras are
-		// present.
-		ActionBar actionBar = getSupportActionBar();	actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(getIntent().getExtras().getString("HeaderBG").toString())));
+		// The action bar takes the optional "HeaderBG" extra, a colour that Color.parseColor
+		// accepts, such as "#RRGGBB".
+		ActionBar actionBar = getSupportActionBar();	if(getIntent().getExtras() != null && getIntent().getExtras().getString("HeaderBG") != null) actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(getIntent().getExtras().getString("HeaderBG").toString())));
 		actionBar.setDisplayHomeAsUpEnabled(true); actionBar.setHomeButtonEnabled(true);	actionBar.setDisplayShowHomeEnabled(true);
 		// In landscape the logo band and the action bar are both hidden to leave room for the
 		// tabs.
@@ -124,12 +123,14 @@ public class GameResultsActivity extends ActionBarActivity
 			if(_resultData != null )
 			{
 				// Each game field is "numbers~yyyy-MM-dd": part 0 holds the numbers and part 1 the
-				// draw date. The subject date always comes from the first row, so a non-null list
-				// is expected to hold at least one row here.
-				iSubject += " - " + getDrawDate(_resultData.get(0).getCashPot().split("~")[1].trim());
+				// draw date. The subject date comes from the first row that holds the game, the one
+				// that finds iResult still empty.
 				for(int i=0; i<_resultData.size(); i++)
 				if(_resultData.get(i) != null && _resultData.get(i).getCashPot() != null && _resultData.get(i).getCashPot().split("~").length > 1)
+				{
+					if(iResult.isEmpty()) iSubject += " - " + getDrawDate(_resultData.get(i).getCashPot().split("~")[1].trim());
 					iResult += "\n" + getDrawTime(_resultData.get(i).getTimeOfDay()) + ": " + _resultData.get(i).getCashPot().split("~")[0];
+				}
 			}
 		}
 		else if(HomeFragment.SELECTED_GAME == GameName.getPick4())
@@ -143,10 +144,12 @@ public class GameResultsActivity extends ActionBarActivity
 			{
 				// Commas between numbers become spaces for the shared text. Top Draw instead turns
 				// spaces into dashes, and Cash Pot numbers are kept as they are.
-				iSubject += " - " + getDrawDate(_resultData.get(0).getPick4().split("~")[1].trim());
 				for(int i=0; i<_resultData.size(); i++)
 				if(_resultData.get(i) != null && _resultData.get(i).getPick4() != null && _resultData.get(i).getPick4().split("~").length > 1)
+				{
+					if(iResult.isEmpty()) iSubject += " - " + getDrawDate(_resultData.get(i).getPick4().split("~")[1].trim());
 					iResult += "\n" + getDrawTime(_resultData.get(i).getTimeOfDay()) + ": " + _resultData.get(i).getPick4().split("~")[0].replace(",", " ");
+				}
 			}
 		}
 		else if(HomeFragment.SELECTED_GAME == GameName.getPick3())
@@ -158,10 +161,12 @@ public class GameResultsActivity extends ActionBarActivity
 			//Get Latest Results Date
 			if(_resultData != null )
 			{
-				iSubject += " - " + getDrawDate(_resultData.get(0).getPick3().split("~")[1].trim());
 				for(int i=0; i<_resultData.size(); i++)
 				if(_resultData.get(i) != null && _resultData.get(i).getPick3() != null && _resultData.get(i).getPick3().split("~").length > 1)
+				{
+					if(iResult.isEmpty()) iSubject += " - " + getDrawDate(_resultData.get(i).getPick3().split("~")[1].trim());
 					iResult += "\n" + getDrawTime(_resultData.get(i).getTimeOfDay()) + ": " + _resultData.get(i).getPick3().split("~")[0].replace(",", " ");
+				}
 			}
 		}
 		else if(HomeFragment.SELECTED_GAME == GameName.getPick2())
@@ -173,10 +178,12 @@ public class GameResultsActivity extends ActionBarActivity
 			//Get Latest Results Date
 			if(_resultData != null )
 			{
-				iSubject += " - " + getDrawDate(_resultData.get(0).getPick2().split("~")[1].trim());
 				for(int i=0; i<_resultData.size(); i++)
 				if(_resultData.get(i) != null && _resultData.get(i).getPick2() != null && _resultData.get(i).getPick2().split("~").length > 1)
+				{
+					if(iResult.isEmpty()) iSubject += " - " + getDrawDate(_resultData.get(i).getPick2().split("~")[1].trim());
 					iResult += "\n" + getDrawTime(_resultData.get(i).getTimeOfDay()) + ": " + _resultData.get(i).getPick2().split("~")[0].replace(",", " ");
+				}
 			}
 		}
 		else if(HomeFragment.SELECTED_GAME == GameName.getTopDraw())
@@ -188,10 +195,12 @@ public class GameResultsActivity extends ActionBarActivity
 			//Get Latest Results Date
 			if(_resultData != null)
 			{
-				iSubject += " - " + getDrawDate(_resultData.get(0).getTopDraw().split("~")[1].trim());
 				for(int i=0; i<_resultData.size(); i++)
 				if(_resultData.get(i) != null && _resultData.get(i).getTopDraw() != null && _resultData.get(i).getTopDraw().split("~").length > 1)
+				{
+					if(iResult.isEmpty()) iSubject += " - " + getDrawDate(_resultData.get(i).getTopDraw().split("~")[1].trim());
 					iResult +="\n" + getDrawTime(_resultData.get(i).getTimeOfDay()) + ": " + _resultData.get(i).getTopDraw().split("~")[0].replace(" ", "-");
+				}
 			}
 		}
 		else if(HomeFragment.SELECTED_GAME == GameName.getLotto())
@@ -263,10 +272,12 @@ public class GameResultsActivity extends ActionBarActivity
 			//Get Latest Results Date
 			if(_resultData != null)
 			{
-				iSubject += " - " + getDrawDate(_resultData.get(0).getDollaz().split("~")[1].trim());
 				for(int i=0; i<_resultData.size(); i++)
 				if(_resultData.get(i) != null && _resultData.get(i).getDollaz() != null && _resultData.get(i).getDollaz().split("~").length > 1)
+				{
+					if(iResult.isEmpty()) iSubject += " - " + getDrawDate(_resultData.get(i).getDollaz().split("~")[1].trim());
 					iResult += "\n" + _resultData.get(i).getDollaz().split("~")[0].replace(",", " ");
+				}
 			}
 		}
 		
@@ -308,7 +319,7 @@ public class GameResultsActivity extends ActionBarActivity
 			{
 				ArrayList<ResultsDataModel> _newResultData = new ArrayList<ResultsDataModel>();
 				for(int i=0; i<_resultData.size(); i++)
-					if(_resultData.get(i).getTimeOfDay().toLowerCase().equals("drivetime"))_newResultData.add(_resultData.get(i));
+					if("drivetime".equalsIgnoreCase(_resultData.get(i).getTimeOfDay()))_newResultData.add(_resultData.get(i));
 				
 				ResultLatestAdapter adapter = new ResultLatestAdapter(GameResultsActivity.this, _newResultData, HomeFragment.SELECTED_GAME);
 				resultView.setAdapter(adapter);
@@ -347,6 +358,7 @@ public class GameResultsActivity extends ActionBarActivity
 		   @Override
 		   public void onClick(View v) {
 		    frombool=true;
+		    tobool=false;
 		    showDialog(FROM_DATE_PICKER_ID);
 		   }
 		  });
@@ -356,6 +368,7 @@ public class GameResultsActivity extends ActionBarActivity
 		   @Override
 		   public void onClick(View v) {
 					tobool=true;
+					frombool=false;
 					showDialog(TO_DATE_PICKER_ID);				
 		   }
 		  });
@@ -468,8 +481,8 @@ public class GameResultsActivity extends ActionBarActivity
 	    month = selectedMonth;
 	    day = selectedDay;
 	    // One listener serves both dialogs. These flags, set by the field click handlers, decide
-	    // which field receives the date. Both are cleared after every pick, so a later pick cannot
-	    // write to the wrong field.
+	    // which field receives the date. Both are cleared after every pick, and each click handler
+	    // clears the other field's flag, which a cancelled picker leaves set.
 	    if(frombool == true)
 	    {
 	    	//set selected date into the start date field

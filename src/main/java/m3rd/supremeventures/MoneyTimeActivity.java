@@ -59,9 +59,10 @@ public class MoneyTimeActivity extends ActionBarActivity implements AdapterView.
         context = getApplicationContext();
         // setting the action bar header
         final ActionBar actionBar = getSupportActionBar();
-        // The action bar is tinted from the "HeaderBG" extra, which must be a colour string that
-        // Color.parseColor accepts, such as "#RRGGBB".
-        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(getIntent().getExtras().getString("HeaderBG").toString())));
+        // The action bar is tinted from the optional "HeaderBG" extra, which must be a colour
+        // string that Color.parseColor accepts, such as "#RRGGBB".
+        if (getIntent().getExtras() != null && getIntent().getExtras().getString("HeaderBG") != null)
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(getIntent().getExtras().getString("HeaderBG").toString())));
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
@@ -117,8 +118,9 @@ public class MoneyTimeActivity extends ActionBarActivity implements AdapterView.
             @Override
             public void onClick(View arg0) {
                 // frombool and tobool tell the shared pickerListener which field the chosen date
-                // belongs to.
+                // belongs to; the other is cleared, as a cancelled picker leaves its flag set.
                 frombool = true;
+                tobool = false;
                 showDialog(FROM_DATE_PICKER_ID);
             }
         });
@@ -127,6 +129,7 @@ public class MoneyTimeActivity extends ActionBarActivity implements AdapterView.
             @Override
             public void onClick(View arg0) {
                 tobool = true;
+                frombool = false;
                 showDialog(TO_DATE_PICKER_ID);
             }
         });

@@ -127,6 +127,12 @@ public class MoneyTimeTest {
     }
 
     @Test
+    public void opensWithoutColoursAndACancelledStartPickerLeavesTheStartDate() {
+        MoneyTimeActivity moneyTime = Robolectric.buildActivity(MoneyTimeActivity.class).setup().get();
+        ResultsTest.cancelledStartPickerLeavesTheStartDate(moneyTime);
+    }
+
+    @Test
     public void parserReadsEachDayAndGivesNullWithoutTheArray() throws Exception {
         ArrayList<MoneyTimeDataModel> days = MoneyTimeDataParser.getData(new JSONObject("{\"Android\":[{\"draw_number\":\"1,2\","
                 + "\"draw_time\":\"2026-12-15\",\"result\":\"7,00\",\"result_time\":\"10:00,10:15\"}]}"));

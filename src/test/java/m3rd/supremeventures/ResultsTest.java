@@ -14,6 +14,11 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import m3rd.supremeventures.model.ResultsDataModel;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -169,6 +174,38 @@ public class ResultsTest {
         assertEquals("2026-12-12", text(row, R.id.draw_dates));
         assertEquals("1,2,3,4,5,6 - 07", text(row, R.id.Winning_Numbers));
         assertEquals("201", text(row, R.id.draw_drawnum));
+    }
+
+    /** A start date, a start picker cancelled, then an end date: each field keeps its own date. */
+    static void cancelledStartPickerLeavesTheStartDate(android.app.Activity screen) {
+        pickDate(screen.findViewById(R.id.txtfrom), 2026, 11, 1);
+        screen.findViewById(R.id.txtfrom).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        pickDate(screen.findViewById(R.id.txtto), 2026, 11, 9);
+        assertEquals("12-1-2026 ", text(screen.getWindow().getDecorView(), R.id.txtfrom));
+        assertEquals("12-9-2026 ", text(screen.getWindow().getDecorView(), R.id.txtto));
+    }
+
+    @Test
+    public void cancelledStartPickerLeavesTheStartDate() throws Exception {
+        serve();
+        cancelledStartPickerLeavesTheStartDate(openTile(startMain(), R.id.btnLotto));
+    }
+
+    @Test
+    public void opensWithoutColoursAndDatesTheSubjectByTheFirstRowOfItsGame() throws Exception {
+        ResultsDataModel lotto = new ResultsDataModel();
+        lotto.setTimeOfDay("DRIVETIME");
+        lotto.setLotto("1,2,3,4,5,6,7~2026-12-12~5000000~a~b~c~d~e~f");
+        ResultsDataModel cashPot = new ResultsDataModel();
+        cashPot.setTimeOfDay("MORNING");
+        cashPot.setCashPot("36~2026-12-15~2");
+        MainActivity.RESULT_DATA = new ArrayList<>(Arrays.asList(lotto, cashPot));
+        HomeFragment.SELECTED_GAME = GameName.getCashPot();
+        GameResultsActivity results = Robolectric.buildActivity(GameResultsActivity.class).setup().get();
+        assertEquals(1, ((ListView) results.findViewById(R.id.list_result_latest)).getAdapter().getCount());
+        assertTrue(TestSupport.sharedIntent(results).getStringExtra(Intent.EXTRA_TEXT).startsWith("------------------\n"
+                + "Island Draws Winning Numbers (Cash Pot) - Tuesday Dec 15, 2026\n\n==================\n(Morning)10:30 AM: 36\n"));
     }
 
     @Test
