@@ -41,6 +41,8 @@ public class AddNumberDialog extends Dialog {
     private SavedNumbersDataModel savedNumbersDatemodel;
     SavedNumbersFragment sFragment;
     int savedID;
+    // The game whose ranges and draw-time list the pickers show.
+    String shownGame;
     final int DRAW_TIME_REG = 1;
     final int DRAW_TIME_SINGLE = 2;
 
@@ -76,7 +78,10 @@ public class AddNumberDialog extends Dialog {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String gameID = spinnerGameName.getSelectedItem().toString();
-                setGameNumbers(gameID);
+                // The first callback, after layout, is for the game already shown: setting it up
+                // again would put the draw time restored in edit mode back to the first entry.
+                if (!gameID.equalsIgnoreCase(shownGame))
+                    setGameNumbers(gameID);
             }
 
             @Override
@@ -183,8 +188,8 @@ public class AddNumberDialog extends Dialog {
                 }
                 String _savedNumbers = nSavedNumbers.getSavedNumbers();
                 if (_savedNumbers != null) {
-                    // Leading zeros parse normally, so "07" becomes 7. At most five values are
-                    // read here, and the sixth picker comes from the bonus ball field instead.
+                    // Leading zeros parse normally, so "07" becomes 7. A sixth value (the six-number
+                    // game) goes to the sixth picker; a bonus ball field, where stored, is read below.
                     String[] _savedArray = _savedNumbers.split("-");
                     if (_savedArray.length > 0)
                         numberPicker1.setValue(Integer.parseInt(_savedArray[0]));
@@ -196,6 +201,8 @@ public class AddNumberDialog extends Dialog {
                         numberPicker4.setValue(Integer.parseInt(_savedArray[3]));
                     if (_savedArray.length > 4)
                         numberPicker5.setValue(Integer.parseInt(_savedArray[4]));
+                    if (_savedArray.length > 5)
+                        numberPicker6.setValue(Integer.parseInt(_savedArray[5]));
                 }
 
                 if (nSavedNumbers.getBonusBall() != null) {
@@ -230,6 +237,7 @@ public class AddNumberDialog extends Dialog {
      * adapter.
      */
     private void setGameNumbers(String GameName) {
+        shownGame = GameName;
         numberPicker1 = (NumberPicker) findViewById(R.id.numberPicker1);
         numberPicker2 = (NumberPicker) findViewById(R.id.numberPicker2);
         numberPicker3 = (NumberPicker) findViewById(R.id.numberPicker3);

@@ -152,6 +152,22 @@ public class SavedNumbersTest {
     }
 
     @Test
+    public void editingASetAndSavingItKeepsItsDrawTimeAndAllItsNumbers() {
+        sqlData.InsertSavedNumbers(new SavedNumbersDataModel(0, "Lotto", "2026-12-12", "Drivetime", "07-12-03-20-01-09", null, "Pending"));
+        sqlData.InsertSavedNumbers(new SavedNumbersDataModel(0, "Top Draw", "2026-12-12", "Evening", "07-12-03-20-01", null, "Pending"));
+        View screen = openDrawerEntry(main, 2);
+        for (int group : new int[]{0, 2}) {
+            child(screen, group, 0).findViewById(R.id.saved_content).performClick();
+            Dialog edit = ShadowDialog.getLatestDialog();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            edit.findViewById(R.id.btnSave).performClick();
+        }
+        List<SavedNumbersDataModel> saved = sqlData.getSavedNumbers();
+        assertEquals("Drivetime|07-12-03-20-01-09", saved.get(0).getDrawTime() + "|" + saved.get(0).getSavedNumbers());
+        assertEquals("Evening|07-12-03-20-01", saved.get(1).getDrawTime() + "|" + saved.get(1).getSavedNumbers());
+    }
+
+    @Test
     public void pendingSetsTurnWonOrLostOnceTheirDrawIsKnown() {
         ResultsDataModel row = new ResultsDataModel();
         row.setTimeOfDay("DRIVETIME");
