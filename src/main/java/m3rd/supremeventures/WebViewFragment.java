@@ -47,8 +47,8 @@ public class WebViewFragment extends Fragment {
 		browser.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
-				// Returning true consumes every link navigation, so the WebView stays on the URL
-				// passed to loadUrl.
+				// Links open in this WebView.
+				webView.loadUrl(url);
 				return true;
 			}
 		});

@@ -159,6 +159,9 @@ public class NavigationTest {
     public void websiteLoadsAndTheTitleFollowsTheProgress() {
         WebView web = (WebView) pressMenu(R.id.action_launchwebsite).getView().findViewById(R.id.webview);
         assertEquals(main.getString(R.string.svl_website), shadowOf(web).getLastLoadedUrl());
+        String link = "http://localhost:8765/results.html";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
         assertEquals("Loading...", main.getTitle().toString());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
