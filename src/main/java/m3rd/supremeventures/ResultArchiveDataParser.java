@@ -14,17 +14,6 @@ import org.json.JSONObject;
 public class ResultArchiveDataParser {
 
     /**
-     * These keys are static and not final. Each game branch below overwrites only some of them, so
-     * any key a branch leaves alone keeps the value set by the previous call.
-     */
-    private static String DRAW_NUMBER = "draw_number";
-    private static String DRAW_DATE = "date";
-    private static String DRAW_TIME = "GAMEDATE";
-    private static String WINING_NUMBERS = "winner_numbers";
-    private static String BONUS_BALL = "bonuscall";
-    private static String MEGA_BALL = "megaball";
-
-    /**
      * Converts the JSON data of the given game into a list of archived results.
      *
      * @param data
@@ -34,8 +23,16 @@ public class ResultArchiveDataParser {
     public static ArrayList<ResultArchiveDataModel> getData(JSONObject data, int _game) {
 
         ArrayList<ResultArchiveDataModel> dataModel = null;
-        // Each branch picks the JSON field names used by that game. Games matching no branch reuse
-        // whatever keys are currently set.
+        // The keys start from these defaults on every call. Each game branch below overwrites only
+        // some of them, so any key a branch leaves alone keeps its default.
+        String DRAW_NUMBER = "draw_number";
+        String DRAW_DATE = "date";
+        String DRAW_TIME = "GAMEDATE";
+        String WINING_NUMBERS = "winner_numbers";
+        String BONUS_BALL = "bonuscall";
+        String MEGA_BALL = "megaball";
+        // Each branch picks the JSON field names used by that game. Games matching no branch use
+        // the defaults.
         if (_game == GameName.getTopDraw()) {
             DRAW_NUMBER = "draw_number";
             DRAW_DATE = "date";

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.function.BiConsumer;
 
 import m3rd.supremeventures.adapter.ResultLatestAdapter;
+import m3rd.supremeventures.adapter.SavedNumbersAdapter;
 import m3rd.supremeventures.model.ResultArchiveDataModel;
 import m3rd.supremeventures.model.ResultsDataModel;
 
@@ -68,6 +69,20 @@ public class ResultsRulesTest {
                     "{\"draw_number\":\"7\",\"date\":\"2026-12-07\",\"gtname\":\"MORNING\",\"winner_numbers\":\"4,5\"}")));
         }
         assertNull(ResultArchiveDataParser.getData(new JSONObject("{}"), GameName.getLotto()));
+        // A game reads its own keys whatever game was read before it.
+        archived(GameName.getTopDraw(), "{}");
+        assertEquals("5|2026-12-05|DRIVETIME|1,2,3,4,5,6|7|null", fields(archived(GameName.getLotto(), "{\"draw_number\":\"5\","
+                + "\"date\":\"2026-12-05\",\"GAMEDATE\":\"DRIVETIME\",\"gtname\":\"MIDDAY\",\"winner_numbers\":\"1,2,3,4,5,6\",\"bonuscall\":\"7\"}")));
+    }
+
+    @Test
+    public void archiveRowOfDollazWithoutItsBonusBallShowsItsNumbers() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ResultArchiveDataModel row = new ResultArchiveDataModel();
+        row.setWinningNumbers("4,5");
+        View view = new SavedNumbersAdapter(activity, new ArrayList<>(Arrays.asList(row)), GameName.getDollaz())
+                .getView(0, null, new FrameLayout(activity));
+        assertEquals("4,5", text(view, R.id.Winning_Numbers));
     }
 
     /** The row that ResultLatestAdapter shows for one results row whose game field is given. */
@@ -128,5 +143,19 @@ public class ResultsRulesTest {
         assertEquals("Error Loading Result for this Game", text(latestRow(GameName.getPick2(), ResultsDataModel::setPick2, "MIDDAY", null), R.id.lblnoresult));
         assertEquals("Error Loading Result for this Game",
                 text(latestRow(GameName.getLotto(), ResultsDataModel::setLotto, "DRIVETIME", "1,2,3,4,5,6,7~2026-12-12~soon~a~b~c~d~e~f"), R.id.lblnoresult));
+    }
+
+    @Test
+    public void resultRowDrawnIntoARecycledNoResultRowShowsTheResult() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ResultsDataModel none = new ResultsDataModel();
+        none.setPick2("null");
+        ResultsDataModel drawn = new ResultsDataModel();
+        drawn.setTimeOfDay("MIDDAY");
+        drawn.setPick2("4,7~2026-12-15");
+        ResultLatestAdapter adapter = new ResultLatestAdapter(activity, new ArrayList<>(Arrays.asList(none, drawn)), GameName.getPick2());
+        FrameLayout parent = new FrameLayout(activity);
+        View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+        assertEquals("(Midday)1:00 PM Draw for Tuesday Dec 15, 2026", text(row, R.id.resultsheader));
     }
 }

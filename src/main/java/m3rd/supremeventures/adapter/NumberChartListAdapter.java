@@ -24,10 +24,7 @@ public class NumberChartListAdapter extends BaseAdapter {
 
 	private Activity activity;
 	private ArrayList<HashMap<String, String>> data;
-	/**
-	 * Static, so every instance shares one inflater, and each constructor call replaces it.
-	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private ArrayList<HashMap<String, String>> arraylist;
 
 	public NumberChartListAdapter(Activity a, ArrayList<HashMap<String, String>> d) {

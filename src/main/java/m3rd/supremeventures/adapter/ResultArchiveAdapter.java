@@ -26,7 +26,7 @@ import m3rd.supremeventures.model.ResultArchiveDataModel;
 public class ResultArchiveAdapter extends BaseAdapter {
 	private Activity activity;
 	private ArrayList<ResultArchiveDataModel> data;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	int _game;
 
 	public ResultArchiveAdapter(Activity a, ArrayList<ResultArchiveDataModel> d, int game) {

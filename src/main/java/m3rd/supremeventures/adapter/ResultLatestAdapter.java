@@ -37,11 +37,7 @@ public class ResultLatestAdapter extends BaseAdapter {
     private Activity activity;
     // Results Data holder
     private ArrayList<ResultsDataModel> resultData;
-    /**
-     * Static, so every adapter instance shares one inflater, and each new constructor call
-     * replaces it with the one from the latest activity.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     int _game;
     // Context Reference
@@ -53,7 +49,6 @@ public class ResultLatestAdapter extends BaseAdapter {
         activity = a;
         resultData = gamesList;
         _game = game;
-        // This overwrites the shared static inflater that all instances use.
         inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         // The base context supplies the package name for getIdentifier lookups and the assets that
         // hold the number chart.
@@ -110,7 +105,8 @@ public class ResultLatestAdapter extends BaseAdapter {
     @SuppressLint({"DefaultLocale", "InflateParams"})
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = convertView;
-        if (convertView == null)
+        // A recycled no-result or error row lacks the result views, so a result row is inflated.
+        if (convertView == null || convertView.findViewById(R.id.resultsheader) == null)
             vi = inflater.inflate(R.layout.activity_gameresults_child, null);
         // This lookup is outside the try block, so an out-of-range position is not turned into the
         // error row.

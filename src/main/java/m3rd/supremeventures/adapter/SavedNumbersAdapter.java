@@ -27,11 +27,7 @@ public class SavedNumbersAdapter extends BaseAdapter {
   
     private Activity activity;  
     private ArrayList<ResultArchiveDataModel> data;  
-    /**
-     * The inflater is static, so each new adapter replaces the one shared by every instance with
-     * one from its own activity.
-     */
-    private static LayoutInflater inflater = null;  
+    private LayoutInflater inflater = null;  
     int _game;
     public SavedNumbersAdapter(Activity a, ArrayList<ResultArchiveDataModel> d, int game) {  
         activity = a;  
@@ -73,11 +69,10 @@ public class SavedNumbersAdapter extends BaseAdapter {
         TextView txtwnumbers2 = (TextView) vi.findViewById(R.id.Winning_Numbers2); 
         if(_game == GameName.getDollaz())
         {
-        	// For Dollaz, both the winning numbers and the bonus ball must be non-null, because
-        	// toString() is called on each.
-        	txtwnumbers.setText(data.get(position).getWinningNumbers().toString());
+        	// For Dollaz, the bonus ball shows beside the winning numbers; a missing one is blank.
+        	txtwnumbers.setText(data.get(position).getWinningNumbers());
         	vi.findViewById(R.id.Winning_Numbers2).setVisibility(View.VISIBLE);
-        	txtwnumbers2.setText(data.get(position).getBonusBall().toString());
+        	txtwnumbers2.setText(data.get(position).getBonusBall());
         	
         }else{
 		    txtwnumbers.setText(data.get(position).getWinningNumbers());

@@ -202,7 +202,8 @@ public class SavedNumbersExpanableListAdapter extends BaseExpandableListAdapter 
     }
 
     public boolean hasStableIds() {
-        return true;
+        // The ids are positions, which shift when a set is deleted.
+        return false;
     }
 
     public boolean isChildSelectable(int groupPosition, int childPosition) {
