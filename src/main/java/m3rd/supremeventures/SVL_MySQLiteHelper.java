@@ -151,6 +151,7 @@ public class SVL_MySQLiteHelper extends SQLiteOpenHelper {
 		} else {
 			lstLatestResults = null;
 		}
+		cursor.close();
 		db.close();
 		return lstLatestResults;
 	}
@@ -209,6 +210,7 @@ public class SVL_MySQLiteHelper extends SQLiteOpenHelper {
 		} else {
 			lstMoneyTimeResults = null;
 		}
+		cursor.close();
 		db.close();
 		return lstMoneyTimeResults;
 	}
@@ -284,6 +286,7 @@ public class SVL_MySQLiteHelper extends SQLiteOpenHelper {
 		} else {
 			lstSavedNumbers = null;
 		}
+		cursor.close();
 		db.close();
 		return lstSavedNumbers;
 	}
@@ -314,6 +317,7 @@ public class SVL_MySQLiteHelper extends SQLiteOpenHelper {
 					.getColumnIndex("status")));
 
 		}
+		cursor.close();
 		db.close();
 		return SavedNumbers;
 	}
