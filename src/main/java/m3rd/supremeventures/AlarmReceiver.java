@@ -113,11 +113,11 @@ public class AlarmReceiver extends BroadcastReceiver {
      */
     public void CancelAlarm(Context context) {
         String[] names = {"Earlybird", "Morning", "Midday", "Evening", "Drivetime"};
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         for (int i = 0; i < names.length; i++) {
             Intent intent = new Intent(context, AlarmReceiver.class);
             intent.setData(Uri.parse("myalarms://" + names[i]));
             PendingIntent sender = PendingIntent.getBroadcast(context, i, intent, 0);
-            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(sender);
             sender.cancel();
         }

@@ -23,8 +23,7 @@ public class ResultArchiveDataParser {
     public static ArrayList<ResultArchiveDataModel> getData(JSONObject data, int _game) {
 
         ArrayList<ResultArchiveDataModel> dataModel = null;
-        // The keys start from these defaults on every call. Each game branch below overwrites only
-        // some of them, so any key a branch leaves alone keeps its default.
+        // The keys start from these defaults on every call.
         String DRAW_NUMBER = "draw_number";
         String DRAW_DATE = "date";
         String DRAW_TIME = "GAMEDATE";
