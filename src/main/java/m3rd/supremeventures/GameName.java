@@ -9,8 +9,7 @@ public final class GameName {
     // Constants
     private static final int TOP_DRAW = 0;
     /**
-     * Indices run from 0 to 10 with no gaps. getGameName switches on the same literal values, so
-     * any renumbering here must be repeated there.
+     * Indices run from 0 to 10 with no gaps.
      */
     private static final int LUCKY_5 = 1;
     private static final int CASH_POT = 2;
@@ -150,51 +149,50 @@ public final class GameName {
         // Any index outside 0 to 10 leaves this null, so callers get null and no exception.
         String gameName = null;
 
-        // The cases use literals, not the constants. Example: getGameName(getPick3()) is
-        // getGameName(7), which returns "Pick 3".
+        // Example: getGameName(getPick3()) returns "Pick 3".
         switch (game_index)
         {
-            case 0:
+            case TOP_DRAW:
                 gameName = _TOP_DRAW;
                 break;
 
-            case 1:
+            case LUCKY_5:
                 gameName = _LUCKY_5;
                 break;
 
-            case 2:
+            case CASH_POT:
                 gameName = _CASH_POT;
                 break;
 
-            case 3:
+            case DOLLAZ:
                 gameName = _DOLLAZ;
                 break;
 
-            case 4:
+            case LOTTO:
                 gameName = _LOTTO;
                 break;
 
-            case 5:
+            case SUPER_LOTTO:
                 gameName = _SUPER_LOTTO;
                 break;
 
-            case 6:
+            case PICK_2:
                 gameName = _PICK_2;
                 break;
 
-            case 7:
+            case PICK_3:
                 gameName = _PICK_3;
                 break;
 
-            case 8:
+            case PICK_4:
                 gameName = _PICK_4;
                 break;
 
-            case 9:
+            case MONEY_TIME:
                 gameName = _MONEY_TIME;
                 break;
 
-            case 10:
+            case PAY_DAY:
                 gameName = _PAY_DAY;
                 break;
         }
