@@ -131,13 +131,12 @@ public class AddNumberDialog extends Dialog {
                 if (savedNumbersDatemodel != null) {
                     // Every save, including an edit, sets the status back to "Pending".
                     savedNumbersDatemodel.setStatus("Pending");
-                    // The list is reloaded with 1 after an update and with 2 after an insert.
                     if (savedID > 0) {
                         sqlData.UpdateSavedNumbers(savedID, savedNumbersDatemodel);
-                        sFragment.LoadList(1);
+                        sFragment.LoadList(SavedNumbersFragment.LOAD_LIST_INITIAL);
                     } else {
                         sqlData.InsertSavedNumbers(savedNumbersDatemodel);
-                        sFragment.LoadList(2);
+                        sFragment.LoadList(SavedNumbersFragment.LOAD_LIST_ADD);
                     }
                     dismiss();
                 }

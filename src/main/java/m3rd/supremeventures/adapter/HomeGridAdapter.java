@@ -125,7 +125,7 @@ public class HomeGridAdapter extends BaseAdapter {
 		LinearLayout resLayout = new LinearLayout(context);
 		resLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
-		resLayout.setOrientation(1);
+		resLayout.setOrientation(LinearLayout.VERTICAL);
 		resLayout.addView(txtResultTime);
 		resLayout.addView(txtSpacer);
 		resLayout.addView(txtResult);

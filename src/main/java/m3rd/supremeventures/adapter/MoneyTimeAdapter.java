@@ -61,8 +61,8 @@ public class MoneyTimeAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		CustomGridView gvResults = new CustomGridView(activity);
-		// -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-		gvResults.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		gvResults.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+				AbsListView.LayoutParams.WRAP_CONTENT));
 		gvResults.setBackgroundColor(Color.WHITE);
 		gvResults.setColumnWidth(100);
 		gvResults.setStretchMode(GridView.NO_STRETCH);

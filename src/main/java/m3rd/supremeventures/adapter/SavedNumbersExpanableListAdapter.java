@@ -149,7 +149,7 @@ public class SavedNumbersExpanableListAdapter extends BaseExpandableListAdapter 
 			    		
 			    		savedNumbersCollection.get(savedNumberHeaders.get(groupPosition)).remove(childPosition);
 			    		notifyDataSetChanged();
-			    		sFragment.LoadList(3);
+			    		sFragment.LoadList(SavedNumbersFragment.LOAD_LIST_DELETE);
 					}
 				});
 				builder.setNegativeButton("No",	new DialogInterface.OnClickListener() {
