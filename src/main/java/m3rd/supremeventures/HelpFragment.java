@@ -52,21 +52,18 @@ public class HelpFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
 
-                // ListView Clicked item index
-                int itemPosition = position;
-
                 //Open a new fragment
                 Fragment fragment = null;
 
                 // Stays empty unless a fragment is chosen below.
                 String fragment_title = "";
 
-                if (itemPosition == 0) {
+                if (position == 0) {
 
                     fragment = new AboutFragment();
                     fragment_title = getString(R.string.action_about);
 
-                } else if (itemPosition == 1) {
+                } else if (position == 1) {
 
                     // display the EULA
                     SupremeEULA eula = new SupremeEULA(getActivity());
@@ -74,7 +71,7 @@ public class HelpFragment extends Fragment {
                     // here, so the log branch below runs for this item.
                     eula.show(true);
 
-                } else if (itemPosition == 2) {
+                } else if (position == 2) {
 
                     fragment = new FeedbackFragment();
                     fragment_title = getString(R.string.action_feedback);

@@ -280,7 +280,6 @@ public class MoneyTimeActivity extends ActionBarActivity implements AdapterView.
 
         @Override
         protected JSONObject doInBackground(String... args) {
-            new JSONFromHttp();
             JSONFromHttp jParser = new JSONFromHttp();
             // queryURL is read here, at run time, so the request uses the URL set just before
             // execute().

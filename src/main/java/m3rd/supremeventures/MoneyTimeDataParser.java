@@ -14,9 +14,8 @@ public class MoneyTimeDataParser {
 	public static ArrayList<MoneyTimeDataModel> getData(JSONObject data) {
 		ArrayList<MoneyTimeDataModel> dataModel = new ArrayList<MoneyTimeDataModel>();
 		try {
-			JSONObject jsonMainNode = data;
 			// Getting array of results
-			JSONArray jsonArray = jsonMainNode.optJSONArray("Android");
+			JSONArray jsonArray = data.optJSONArray("Android");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObj = jsonArray.getJSONObject(i);
 				MoneyTimeDataModel dataModelItem = new MoneyTimeDataModel();

@@ -95,9 +95,7 @@ public class ResultArchiveDataParser {
         }
 
         try {
-            JSONObject jsonMainNode = data;
-
-            JSONArray jsonArray = jsonMainNode.optJSONArray("Android");
+            JSONArray jsonArray = data.optJSONArray("Android");
 
             // An empty "Android" array gives an empty list. A missing one leaves jsonArray null,
             // so the loop's length() call throws and the catch returns null.

@@ -43,9 +43,7 @@ public class ResultsDataParser {
         ArrayList<ResultsDataModel> dataModel = null;
 
         try {
-            JSONObject jsonMainNode = data;
-
-            JSONArray jsonArray = jsonMainNode.optJSONArray("Android");
+            JSONArray jsonArray = data.optJSONArray("Android");
             // The list is created before the array is checked. A missing "Android" array throws in
             // the loop and turns the result into null, while an empty array gives an empty list.
             dataModel = new ArrayList<ResultsDataModel>();

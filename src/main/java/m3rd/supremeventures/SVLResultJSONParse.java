@@ -69,10 +69,8 @@ class SVLResultJSONParse extends AsyncTask<String, String, JSONObject> {
 			returnData = resultJSON;
 		}
 
-		JSONFromHttp jParser1 = new JSONFromHttp();
-
 		// Making HTTP request
-		JSONObject moneyTimeJSON = jParser1.getJSONFromHttpURL(context
+		JSONObject moneyTimeJSON = jParser.getJSONFromHttpURL(context
 				.getString(R.string.moneytimeurl));
 		if (moneyTimeJSON != null) {
 			MainActivity.MONEY_TIME_DATA = MoneyTimeDataParser

@@ -66,8 +66,7 @@ public class NumberChartListAdapter extends BaseAdapter {
 		TextView major = (TextView) vi.findViewById(R.id.major);
 		TextView minor = (TextView) vi.findViewById(R.id.minor);
 
-		HashMap<String, String> gamechart = new HashMap<String, String>();
-		gamechart = data.get(position);
+		HashMap<String, String> gamechart = data.get(position);
 
 		// getIdentifier looks up the drawable named by the "image" value and returns 0 when no
 		// drawable has that name.

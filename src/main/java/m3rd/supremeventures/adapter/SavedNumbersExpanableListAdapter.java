@@ -112,7 +112,7 @@ public class SavedNumbersExpanableListAdapter extends BaseExpandableListAdapter 
 				
 	    		// The entry is looked up again by position when clicked, not taken from
 	    		// childSavedNumber, so the click acts on whatever sits at that position then.
-	    		SavedNumbersDataModel savedNumber =  (SavedNumbersDataModel) ((List<SavedNumbersDataModel>) savedNumbersCollection.get(savedNumberHeaders.get(groupPosition))).get(childPosition);
+	    		SavedNumbersDataModel savedNumber = savedNumbersCollection.get(savedNumberHeaders.get(groupPosition)).get(childPosition);
 	    		// Tapping the row body and tapping the modify icon both open the edit dialog for
 	    		// the same id.
 	    		onModifyClicked(savedNumber.getId());
@@ -124,7 +124,7 @@ public class SavedNumbersExpanableListAdapter extends BaseExpandableListAdapter 
 			
 			public void onClick(View v) {
 				
-	    		SavedNumbersDataModel savedNumber =  (SavedNumbersDataModel) ((List<SavedNumbersDataModel>) savedNumbersCollection.get(savedNumberHeaders.get(groupPosition))).get(childPosition);
+	    		SavedNumbersDataModel savedNumber = savedNumbersCollection.get(savedNumberHeaders.get(groupPosition)).get(childPosition);
 	    		onModifyClicked(savedNumber.getId());
 				
 			}
@@ -141,7 +141,7 @@ public class SavedNumbersExpanableListAdapter extends BaseExpandableListAdapter 
 				builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						//Remove from database and reload the list
-			    		SavedNumbersDataModel savedNumber =  (SavedNumbersDataModel) ((List<SavedNumbersDataModel>) savedNumbersCollection.get(savedNumberHeaders.get(groupPosition))).get(childPosition);
+			    		SavedNumbersDataModel savedNumber = savedNumbersCollection.get(savedNumberHeaders.get(groupPosition)).get(childPosition);
 			    		// The entry is deleted from the database by id before the adapter is
 			    		// notified and the fragment reloads its list.
 			    		SVL_MySQLiteHelper sqlData = new SVL_MySQLiteHelper(v.getContext());
