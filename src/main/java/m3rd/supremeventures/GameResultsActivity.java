@@ -302,12 +302,12 @@ public class GameResultsActivity extends ActionBarActivity
 		TabHost tabHost = (TabHost) findViewById(R.id.tabHost);
 		tabHost.setup();
 		
-		TabHost.TabSpec spec1,spec21;
+		TabHost.TabSpec spec1,spec2;
 		spec1 = tabHost.newTabSpec("LATEST");spec1.setIndicator("LATEST");spec1.setContent(R.id.tab1);
-		spec21 = tabHost.newTabSpec("ARCHIVE");spec21.setIndicator("ARCHIVE");	spec21.setContent(R.id.tab2);
+		spec2 = tabHost.newTabSpec("ARCHIVE");spec2.setIndicator("ARCHIVE");	spec2.setContent(R.id.tab2);
 		
 		tabHost.addTab(spec1);
-		tabHost.addTab(spec21);
+		tabHost.addTab(spec2);
 		
 		ListView resultView = (ListView) findViewById(R.id.list_result_latest);
 		

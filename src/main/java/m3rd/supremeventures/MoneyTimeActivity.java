@@ -90,13 +90,13 @@ public class MoneyTimeActivity extends ActionBarActivity implements AdapterView.
         spec1.setContent(R.id.tab1);
 
         // create a tab and set up the title and the indicator
-        TabHost.TabSpec spec21 = tabHost.newTabSpec("ARCHIVE");
-        spec21.setIndicator("ARCHIVE");
-        spec21.setContent(R.id.tab2);
+        TabHost.TabSpec spec2 = tabHost.newTabSpec("ARCHIVE");
+        spec2.setIndicator("ARCHIVE");
+        spec2.setContent(R.id.tab2);
 
         // add the tabs to the tab and you are good to go
         tabHost.addTab(spec1);
-        tabHost.addTab(spec21);
+        tabHost.addTab(spec2);
 
         sqlData = new SVL_MySQLiteHelper(context);
         // MainActivity.MONEY_TIME_DATA is reused when it is already set. Otherwise the local

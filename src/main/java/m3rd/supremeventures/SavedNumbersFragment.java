@@ -197,11 +197,11 @@ public class SavedNumbersFragment extends Fragment implements
 	 * Multiplies by screen density and rounds to the nearest whole number. For example, 11 at
 	 * density 1.5 gives 16.5 + 0.5 = 17.
 	 */
-	public int getDipsFromPixel(float pixels) {
+	public int getPixelsFromDips(float dips) {
 		// Get the screen's density scale
 		final float scale = getResources().getDisplayMetrics().density;
 		// Convert the dps to pixels, based on density scale
-		return (int) (pixels * scale + 0.5f);
+		return (int) (dips * scale + 0.5f);
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class HomeGridAdapter extends BaseAdapter {
 
 		ArrayList<String> RedRes = new ArrayList<String>(Arrays.asList("9", "30", "7", "32", "5",
 				"34", "3", "36", "1", "27", "25", "12", "19", "18", "21", "16", "23", "14"));
-		ArrayList<String> GreedRes = new ArrayList<String>(Arrays.asList("0", "00"));
+		ArrayList<String> GreenRes = new ArrayList<String>(Arrays.asList("0", "00"));
 		ArrayList<String> BlackRes = new ArrayList<String>(Arrays.asList("2", "28", "26", "11",
 				"20", "17", "22", "15", "24", "13", "10", "29", "8", "31", "6", "33", "4", "35"));
 
@@ -90,7 +90,7 @@ public class HomeGridAdapter extends BaseAdapter {
 		// Black is the default for results in none of the lists. The lists share no entries, so at
 		// most one check below changes it, and "0" and "00" match as distinct strings.
 		txtResult.setTextColor(_BlackRes);
-		if (GreedRes.contains(_result)) {
+		if (GreenRes.contains(_result)) {
 			txtResult.setTextColor(_GreenRes);
 		}
 		if (BlackRes.contains(_result)) {

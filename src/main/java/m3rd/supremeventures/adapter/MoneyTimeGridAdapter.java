@@ -69,7 +69,7 @@ public class MoneyTimeGridAdapter extends BaseAdapter {
 
 		ArrayList<String> RedRes = new ArrayList<String>(Arrays.asList("9", "30", "7", "32", "5",
 				"34", "3", "36", "1", "27", "25", "12", "19", "18", "21", "16", "23", "14"));
-		ArrayList<String> GreedRes = new ArrayList<String>(Arrays.asList("0", "00"));
+		ArrayList<String> GreenRes = new ArrayList<String>(Arrays.asList("0", "00"));
 		ArrayList<String> BlackRes = new ArrayList<String>(Arrays.asList("2", "28", "26", "11",
 				"20", "17", "22", "15", "24", "13", "10", "29", "8", "31", "6", "33", "4", "35"));
 
@@ -90,7 +90,7 @@ public class MoneyTimeGridAdapter extends BaseAdapter {
 		// Numbers in no list keep black. The three lists are disjoint, so check order doesn't
 		// matter, and "00" is not treated as "0".
 		txtResult.setTextColor(_BlackRes);
-		if (GreedRes.contains(_result)) {
+		if (GreenRes.contains(_result)) {
 			txtResult.setTextColor(_GreenRes);
 		}
 		if (BlackRes.contains(_result)) {

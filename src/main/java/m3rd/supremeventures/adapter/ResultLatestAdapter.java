@@ -502,10 +502,10 @@ public class ResultLatestAdapter extends BaseAdapter {
                             // Any failure in the chart block is caught here, so the number and
                             // megaball set above stay on screen without the symbol details.
                             XMLParser parser = new XMLParser();
-                            DocumentBuilderFactory factory_1 = DocumentBuilderFactory.newInstance();
+                            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                             // number_chart.xml is read from assets and parsed again on every
                             // getView call for a CashPot row.
-                            Document doc = factory_1.newDocumentBuilder()
+                            Document doc = factory.newDocumentBuilder()
                                     .parse(context_.getAssets().open("number_chart.xml"));
                             NodeList nl = doc.getDocumentElement().getElementsByTagName("chartitem");
                             // Chart items are indexed from the drawn number minus one: number 1
@@ -518,8 +518,8 @@ public class ResultLatestAdapter extends BaseAdapter {
                             ImageView img = (ImageView) vi.findViewById(R.id.cpotsymbol);
                             img.setImageResource(_id);
                             vi.findViewById(R.id.cpotsymbol).setVisibility(View.VISIBLE);
-                            TextView tm_ball1 = (TextView) vi.findViewById(R.id.cpot_name);
-                            tm_ball1.setText(parser.getValue(chartitems_e, "name"));
+                            TextView cpot_name = (TextView) vi.findViewById(R.id.cpot_name);
+                            cpot_name.setText(parser.getValue(chartitems_e, "name"));
                             vi.findViewById(R.id.cpot_name).setVisibility(View.VISIBLE);
                             vi.findViewById(R.id.cpot_major_header).setVisibility(View.VISIBLE);
                             TextView cpot_major = (TextView) vi.findViewById(R.id.cpot_major);
